@@ -16,7 +16,6 @@ import com.valbetro.base.ChannelSdkCallback;
 import com.valbetro.yingyongbao.ysdk.YsdkOperation;
 import com.valbetro.yingyongbao.ysdk.login.YsdkLoginCallBack;
 import com.valbetro.yingyongbao.ysdk.payment.YsdkPaymentCallback;
-import com.valbetro.yingyongbao.ysdk.utils.YsdkUtils;
 
 import java.util.HashMap;
 
@@ -101,7 +100,7 @@ public class ChannelSDK extends BaseSDK {
         // Also kept in the field, because SDKGetOrderExt chooses its openkey from the platform of
         // the last login.
         platform = "weixin"; // 微信
-        String userip = YsdkUtils.getUserIp();
+        String userip = RealAssertUtils.getUserIp();
         String autoLogin = "1";
         // QQ 和手机号登录时 usertoken 使用支付 token
         if (ret.platform == 1) {//qq
@@ -203,7 +202,7 @@ public class ChannelSDK extends BaseSDK {
         YsdkOperation.getInstance().pay(urlParams, orderId, new YsdkPaymentCallback() {
             @Override
             public void onPaymentCallback(boolean isOk, PayRet ret) {
-
+                getSdkCallback().onPayCallback(isOk, orderId);
             }
         });
     }
