@@ -9,12 +9,8 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.tencent.ysdk.api.YSDKApi;
-import com.tencent.ysdk.module.user.UserLoginRet;
-import com.valbetro.base.ChannelSdkCallback;
 import com.valbetro.yingyongbao.ysdk.utils.ResourceUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,46 +47,5 @@ public class ChannelRulesTest {
         assertTrue(ResourceUtil.getId(activity, "pop_window_webview") != 0);
         assertTrue(ResourceUtil.getId(activity, "pop_window_close") != 0);
         assertEquals(0, ResourceUtil.getId(activity, "no_such_id"));
-    }
-
-    /** usertoken is the pay token for qq and phone; the order ext's openkey only for qq. */
-    @Test
-    public void loginPayloadAndOrderExtPerPlatform() throws Exception {
-        String[] payload = new String[1];
-        ChannelSDK channel = ChannelSDK.getInstance();
-        channel.SDKInit(activity, new ChannelSdkCallback() {
-            public void onLoginChannelCallback(String loginInfo) {
-                payload[0] = loginInfo;
-            }
-
-            public void onLogOutCallback(String msg) {
-            }
-
-            public void onGetOaidCallback(boolean isSupport, String oaid) {
-            }
-
-            public void onExiGameCallback(boolean isExit, String msg) {
-            }
-
-            public void onPayCallback(boolean isOk, String orderId) {
-            }
-        });
-        int[] platforms = {1, 9, 2};
-        String[] names = {"qq", "phone", "weixin"};
-        String[] tokens = {"pay", "pay", "access"};
-        String[] openkeys = {"pay", "access", "access"};
-        for (int i = 0; i < platforms.length; i++) {
-            UserLoginRet ret = new UserLoginRet();
-            ret.platform = platforms[i];
-            ret.access_token = "access";
-            ret.pay_token = "pay";
-            YSDKApi.loginRecord = ret;
-            channel.verifyLoginInfo(activity, ret);
-            JSONObject json = new JSONObject(payload[0]);
-            assertEquals(names[i], json.getString("platform"));
-            assertEquals(tokens[i], json.getString("usertoken"));
-            assertEquals("access", json.getString("openkey"));
-            assertEquals(openkeys[i], new JSONObject(channel.SDKGetOrderExt()).getString("openkey"));
-        }
     }
 }

@@ -63,11 +63,15 @@ public class SdkManagerTest {
         return messages.get(messages.size() - 1);
     }
 
-    private JSONObject login() throws Exception {
-        sdk.login(activity, activity, "");
+    private static JSONObject loginPayload() throws Exception {
         String prefix = "App.LoginSdkCallBack: success\1";
         assertTrue(last().startsWith(prefix));
         return new JSONObject(last().substring(prefix.length()));
+    }
+
+    private JSONObject login() throws Exception {
+        sdk.login(activity, activity, "");
+        return loginPayload();
     }
 
     @Test
@@ -80,7 +84,7 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void loginSendsCheckPayloadAndStartsAntiAddiction() throws Exception {
+    public void loginSendsCheckPayloadPerPlatform() throws Exception {
         JSONObject json = login();
         UserLoginRet record = YSDKApi.getLoginRecord();
         assertEquals(record.open_id, json.getString("openid"));
@@ -90,6 +94,22 @@ public class SdkManagerTest {
         assertEquals("1", json.getString("is_sand_box"));
         assertEquals(RealAssertUtils.getUserIp(), json.getString("userip"));
         assertEquals("start", YSDKApi.antiAddictGameState);
+
+        // Phone uses the pay token at login but the access token in the order ext; WeChat neither.
+        int[] platforms = {9, 2};
+        String[] names = {"phone", "weixin"};
+        String[] usertokens = {"pay", "access"};
+        for (int i = 0; i < platforms.length; i++) {
+            UserLoginRet ret = new UserLoginRet();
+            ret.platform = platforms[i];
+            ret.access_token = "access";
+            ret.pay_token = "pay";
+            YSDKApi.userListener.OnLoginNotify(ret);
+            json = loginPayload();
+            assertEquals(names[i], json.getString("platform"));
+            assertEquals(usertokens[i], json.getString("usertoken"));
+            assertEquals("access", new JSONObject(sdk.query("getOrderExt", "")).getString("openkey"));
+        }
     }
 
     @Test
