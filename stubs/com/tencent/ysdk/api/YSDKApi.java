@@ -40,6 +40,7 @@ public class YSDKApi {
     public static List<Object> activityResult;
     /** Only a test's own call sets this. */
     public static boolean paid;
+    public static PayListener payListener;
 
     public static void init() {
         initialized = true;
@@ -101,6 +102,7 @@ public class YSDKApi {
     public static void buyGoods(String zoneId, String urlParams, byte[] appResData, String orderNo, PayListener listener) {
         PayRet ret = new PayRet();
         ret.payState = paid ? 0 : 1;
+        payListener = listener;
         listener.OnPayNotify(ret);
     }
 

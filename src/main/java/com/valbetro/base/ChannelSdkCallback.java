@@ -6,6 +6,8 @@ package com.valbetro.base;
 public interface ChannelSdkCallback {
     void onLoginChannelCallback(String loginInfo);
 
+    void onLoginFailCallback(String msg);
+
     void onLogOutCallback(String msg);
 
     void onGetOaidCallback(boolean isSupport, String oaid);

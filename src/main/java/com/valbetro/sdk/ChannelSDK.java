@@ -72,13 +72,15 @@ public class ChannelSDK extends BaseSDK {
     public void SDKLogin(final Activity activity, ChannelSdkCallback callback) {
         super.SDKLogin(activity, callback);
 
-        // Only a successful login moves on to verification. Failed or cancelled logins are not
-        // forwarded to the channel callback here.
+        // Only a successful login moves on to verification. Failed or cancelled logins pass their
+        // message to the channel callback.
         YsdkOperation.getInstance().login(activity, new YsdkLoginCallBack() {
             @Override
             public void onLoginFinished(boolean isOk, String msg, UserLoginRet ret) {
                 if (isOk) {
                     verifyLoginInfo(activity, ret);
+                } else {
+                    getSdkCallback().onLoginFailCallback(msg);
                 }
             }
         });

@@ -38,6 +38,12 @@ public class SdkManager implements ISdkManager {
         }
 
         @Override
+        public void onLoginFailCallback(String msg) {
+            SdkUnityFunction.CBUnity(SdkUnityFunction.LoginSdkCallBack,
+                    SdkUnityFunction.GenerateString(SdkUnityFunction.Failure, msg));
+        }
+
+        @Override
         public void onLogOutCallback(String msg) {
             SdkUnityFunction.CBUnity(SdkUnityFunction.LogoutSdkCallBack,
                     SdkUnityFunction.GenerateString(SdkUnityFunction.Success, msg));

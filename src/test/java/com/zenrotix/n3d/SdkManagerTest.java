@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.pay.PayRet;
 import com.tencent.ysdk.module.user.UserLoginRet;
 import com.valbetro.sdk.RealAssertUtils;
 
@@ -110,6 +111,11 @@ public class SdkManagerTest {
             assertEquals(usertokens[i], json.getString("usertoken"));
             assertEquals("access", new JSONObject(sdk.query("getOrderExt", "")).getString("openkey"));
         }
+
+        UserLoginRet cancelled = new UserLoginRet();
+        cancelled.flag = 1001;
+        YSDKApi.userListener.OnLoginNotify(cancelled);
+        assertEquals("App.LoginSdkCallBack: failure\1QQ用户取消登录", last());
     }
 
     @Test
@@ -154,6 +160,10 @@ public class SdkManagerTest {
         YSDKApi.paid = true;
         sdk.payNew(activity, activity, pay);
         assertEquals("App.SDKPayResultCallBack: success\1o1", last());
+        PayRet error = new PayRet();
+        error.ret = -1;
+        YSDKApi.payListener.OnPayNotify(error);
+        assertEquals("App.SDKPayResultCallBack: failure\1o1", last());
 
         int sent = unity().size();
         sdk.payNew(activity, activity, "{\"order_id\":\"o2\",\"3rdext\":\"{}\"}");

@@ -172,11 +172,11 @@ public class YsdkOperation {
                         File file = new File(filePath);
                         // The file name is fixed, so each capture overwrites the last one. Write
                         // errors are swallowed.
-                        FileOutputStream os = new FileOutputStream(file);
-                        // 压缩成png格式，质量100
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                        os.flush();
-                        os.close();
+                        try (FileOutputStream os = new FileOutputStream(file)) {
+                            // 压缩成png格式，质量100
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                            os.flush();
+                        }
                     } catch (Exception e) {
                     }
                 }
@@ -277,11 +277,11 @@ public class YsdkOperation {
                         // 图片文件路径
                         String filePath = sdCardPath + File.separator + "screenshot.png";
                         File file = new File(filePath);
-                        FileOutputStream os = new FileOutputStream(file);
-                        // 压缩成png格式，质量100
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                        os.flush();
-                        os.close();
+                        try (FileOutputStream os = new FileOutputStream(file)) {
+                            // 压缩成png格式，质量100
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                            os.flush();
+                        }
                     } catch (Exception e) {
                     }
                 }
@@ -371,14 +371,15 @@ public class YsdkOperation {
         YSDKApi.buyGoods("1", urlParams, null, mpOrderNo, new PayListener() {
             @Override
             public void OnPayNotify(PayRet ret) {
-                // A non-zero ret never reaches the callback. When ret is 0, only payState 0 counts
-                // as success.
+                // A non-zero ret is a failure. When ret is 0, only payState 0 counts as success.
                 if (ret.ret == 0) {
                     if (ret.payState != 0) {
                         callback.onPaymentCallback(false, ret);
                     } else {
                         callback.onPaymentCallback(true, ret);
                     }
+                } else {
+                    callback.onPaymentCallback(false, ret);
                 }
             }
         });
