@@ -81,7 +81,7 @@ public class RealAssertUtils {
           InetAddress inetAddress = enumIpAddr.nextElement();
           // Interface order decides which address wins when several qualify.
           if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
-            return inetAddress.getHostAddress().toString();
+            return inetAddress.getHostAddress();
           }
         }
       }

@@ -70,8 +70,8 @@ public class YSDKAntiApi {
                 // 改变执行状态
                 changeExecuteState(true);
                 View view = View.inflate(activity, ResourceUtil.getLayoutId(activity, "ysdk_pop_window_web_layout"), null);
-                WebView webView = (WebView) view.findViewById(ResourceUtil.getId(activity, "pop_window_webview"));
-                Button closeBt = (Button) view.findViewById(ResourceUtil.getId(activity, "pop_window_close"));
+                WebView webView = view.findViewById(ResourceUtil.getId(activity, "pop_window_webview"));
+                Button closeBt = view.findViewById(ResourceUtil.getId(activity, "pop_window_close"));
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl(antiAddictRet.url);
