@@ -41,7 +41,7 @@ public class RealAssertUtils {
       // Decodes with the platform default charset.
       isr = new InputStreamReader(is);
       bufReader = new BufferedReader(isr);
-      String line = "";
+      String line;
       while ((line = bufReader.readLine()) != null) {
         // Takes the first line that contains the key anywhere in it, so a longer key that includes
         // this one can match first. The value is everything after the first '=', spaces included.

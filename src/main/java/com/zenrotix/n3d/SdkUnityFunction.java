@@ -67,10 +67,9 @@ public class SdkUnityFunction {
     public static String GenerateString(String... strings) {
         // GenerateString("a","b","c") gives "a\1b\1c", and no arguments give "".
         _sb.delete(0, _sb.length());
-        int length = strings.length;
         for (int i = 0; i < strings.length; i++) {
             _sb.append(strings[i]);
-            if (i != length - 1) {
+            if (i != strings.length - 1) {
                 _sb.append(Seperator);
             }
         }

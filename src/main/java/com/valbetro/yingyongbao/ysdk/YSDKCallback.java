@@ -18,7 +18,6 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
 
     @Override
     public void OnLoginNotify(UserLoginRet userLoginRet) {
-        int flag = userLoginRet.flag;
     }
 
     @Override

@@ -155,13 +155,12 @@ public class YsdkOperation {
             @Override
             public Bitmap caputureImage() {
                 // 获取当前屏幕截图
-                Bitmap bitmap = null;
                 // Captures the decor view through its drawing cache each time. The same bitmap is
                 // returned whether or not the file write succeeds.
                 View view = activity.getWindow().getDecorView();
                 view.setDrawingCacheEnabled(true);
                 view.buildDrawingCache();
-                bitmap = Bitmap.createBitmap(view.getDrawingCache());
+                Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
                 if (bitmap != null) {
                     try {
                         // 获取内置SD卡路径
@@ -262,13 +261,12 @@ public class YsdkOperation {
             @Override
             public Bitmap caputureImage() {
                 // 获取当前屏幕截图
-                Bitmap bitmap = null;
                 View view = activity.getWindow().getDecorView();
                 view.setDrawingCacheEnabled(true);
                 view.buildDrawingCache();
                 // The same capture as above: the file is overwritten on each call and write errors
                 // are ignored.
-                bitmap = Bitmap.createBitmap(view.getDrawingCache());
+                Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
                 if (bitmap != null) {
                     try {
                         // 获取内置SD卡路径
