@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Each job as the Unity game calls it, read from what Unity and the YSDK stand-in receive. */
+/** Each call as the Unity game makes it, read from what Unity and the YSDK stand-in receive. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkManagerTest {
     private Activity activity;
