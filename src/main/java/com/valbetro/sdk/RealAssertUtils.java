@@ -21,7 +21,7 @@ public class RealAssertUtils {
   public static String getParamCnfValuebyKey(Context context, String fileName, String key) {
     String value = "";
     try {
-      value = readAssertFileWithKey(context, fileName, key);
+      value = readAssetFileWithKey(context, fileName, key);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -31,7 +31,7 @@ public class RealAssertUtils {
   /**
    * 读取assets文件夹下资源文件中 key 所在行等号后的值
    */
-  public static String readAssertFileWithKey(Context context, String fileName, String key) throws IOException {
+  public static String readAssetFileWithKey(Context context, String fileName, String key) throws IOException {
     InputStream is = null;
     InputStreamReader isr = null;
     BufferedReader bufReader = null;
